@@ -52,14 +52,14 @@ public class MyWorker extends Worker {
 
         NotificationCompat.Builder myNotification =
                 new NotificationCompat.Builder(getApplicationContext(), "My_channel")
-                        .h(getApplicationContext().getResources().getString(R.string.checkStatus))
-                        .g(contentIntent)
-                        .q(2)
-                        .s(R.mipmap.ic_launcher_foreground)
+                        .setContentTitle(getApplicationContext().getResources().getString(R.string.checkStatus))
+                        .setContentIntent(contentIntent)
+                        .setPriority(2)
+                        .setSmallIcon(R.mipmap.ic_launcher_foreground)
                         .setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(), R.mipmap.ic_launcher_foreground));
         // The fixed id 1 makes each run replace the previous notification instead of stacking
         // another.
-        notificationManager.notify(1, myNotification.a());
+        notificationManager.notify(1, myNotification.build());
     }
 
     @Override
@@ -68,7 +68,7 @@ public class MyWorker extends Worker {
 
         Data.Builder outputData = new Data.Builder()
                 .putString("work_result", "Jobs Finished");
-        return Result.d(outputData.build());
+        return Result.success(outputData.build());
     }
 
 }

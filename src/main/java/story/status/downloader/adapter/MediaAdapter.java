@@ -140,7 +140,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
             shareLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    StatusItem item = items.get(k());
+                    StatusItem item = items.get(getAdapterPosition());
                     // Only .jpg and .mp4 files are shared; for any other ending nothing is sent,
                     // but the interstitial still runs.
                     if(item.getPath().endsWith(".jpg"))
@@ -154,7 +154,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
             downloadLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    StatusItem item = items.get(k());
+                    StatusItem item = items.get(getAdapterPosition());
                     String destinationPath = "";
                     // Types 0, 1 and 2 each save to their own folder.
                     if(item.getType() == 0)
@@ -173,7 +173,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
             imageShareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    StatusItem item = items.get(k());
+                    StatusItem item = items.get(getAdapterPosition());
                     if(item.getPath().endsWith(".jpg"))
                         shareFile("image/jpg", item.getPath());
                     else if(item.getPath().endsWith(".mp4"))
@@ -185,7 +185,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
             imageDownloadButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    StatusItem item = items.get(k());
+                    StatusItem item = items.get(getAdapterPosition());
                     String destinationPath = "";
                     if(item.getType() == 0)
                         destinationPath = "/storage/emulated/0/WhatsAppyStatusesDir/WhatsAppy/";
@@ -201,7 +201,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    StatusItem item = items.get(k());
+                    StatusItem item = items.get(getAdapterPosition());
                     Intent intent = new Intent(context, ImageViewerActivity.class);
                     intent.putExtra("image", item.getPath());
                     // The type is sent as a string, so the viewer must parse it back.
