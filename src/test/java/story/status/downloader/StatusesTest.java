@@ -83,7 +83,7 @@ public class StatusesTest {
     public void browseListsBothFoldersWithTheirTypes() throws IOException {
         File picture = status(whatsapp, "a.jpg");
         File video = status(whatsapp, "b.mp4");
-        File business = status(this.business, "c.jpg");
+        File businessStatus = status(business, "c.jpg");
 
         RecyclerView list = openDrawer();
         Map<String, String> typeByPath = new HashMap<>();
@@ -95,7 +95,7 @@ public class StatusesTest {
         Map<String, String> expected = new HashMap<>();
         expected.put(picture.getPath(), "0");
         expected.put(video.getPath(), "0");
-        expected.put(business.getPath(), "2");
+        expected.put(businessStatus.getPath(), "2");
         assertEquals(expected, typeByPath);
 
         // An empty folder and a missing one give no card.
