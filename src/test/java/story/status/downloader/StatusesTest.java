@@ -140,7 +140,8 @@ public class StatusesTest {
         try {
             gone.delete();
             card(list, 1).findViewById(R.id.img_btn_download).performClick();
-            assertEquals(0, ShadowToast.shownToastCount());
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Save_Failed),
+                    ShadowToast.getTextOfLatestToast());
 
             card(list, 0).findViewById(R.id.btn_download).performClick();
             assertArrayEquals(Files.readAllBytes(picture.toPath()), Files.readAllBytes(copy.toPath()));
@@ -164,7 +165,7 @@ public class StatusesTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("image/jpg", send.getType());
+        assertEquals("image/jpeg", send.getType());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
         assertEquals("story.status.downloader.provider", stream.getAuthority());

@@ -71,8 +71,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
 
     // Copies a file, or a whole directory tree, into the destination directory.
     public void copyRecursively(String src, String dst) {
-        // Any failure is only printed; the user sees no toast, and a directory copy stops at the
-        // first file that fails.
+        // Any failure is printed and shown in a toast.
         try {
             File sourceDir = new File(src);
             // The source's own name is appended to dst, so "/a/b.jpg" into "/x/" becomes
@@ -88,6 +87,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, context.getResources().getString(R.string.Save_Failed), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -144,7 +144,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
                     // Only .jpg and .mp4 files are shared; for any other ending nothing is sent,
                     // but the interstitial still runs.
                     if(item.getPath().endsWith(".jpg"))
-                    shareFile("image/jpg", item.getPath());
+                    shareFile("image/jpeg", item.getPath());
                     else if(item.getPath().endsWith(".mp4"))
                     shareFile("video/mp4", item.getPath());
                     Drawer.instance.showInterstitialEveryTurn();
@@ -175,7 +175,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
                 public void onClick(View view) {
                     StatusItem item = items.get(getAdapterPosition());
                     if(item.getPath().endsWith(".jpg"))
-                        shareFile("image/jpg", item.getPath());
+                        shareFile("image/jpeg", item.getPath());
                     else if(item.getPath().endsWith(".mp4"))
                         shareFile("video/mp4", item.getPath());
                     Drawer.instance.showInterstitialEveryTurn();
