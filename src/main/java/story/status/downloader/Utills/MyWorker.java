@@ -54,7 +54,7 @@ public class MyWorker extends Worker {
                 new NotificationCompat.Builder(getApplicationContext(), "My_channel")
                         .setContentTitle(getApplicationContext().getResources().getString(R.string.checkStatus))
                         .setContentIntent(contentIntent)
-                        .setPriority(2)
+                        .setPriority(NotificationCompat.PRIORITY_MAX)
                         .setSmallIcon(R.mipmap.ic_launcher_foreground)
                         .setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(), R.mipmap.ic_launcher_foreground));
         // The fixed id 1 makes each run replace the previous notification instead of stacking
