@@ -33,15 +33,15 @@ public class MyWorker extends Worker {
     private void showNotification() {
         NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
-        Intent ii = new Intent(context, SplashScreen.class);
+        Intent intent = new Intent(context, SplashScreen.class);
 
         Bundle extras = new Bundle();
-        ii.putExtras(extras);
-        ii.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+        intent.putExtras(extras);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 
         // FLAG_ONE_SHOT lets this pending intent fire only once, so tapping a stale copy after its
         // first use opens nothing.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, ii, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
 
 
         // Channels exist only from API 26; the id must match the one given to the builder below.
