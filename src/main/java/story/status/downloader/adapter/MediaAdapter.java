@@ -73,17 +73,17 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
     public void copyRecursively(String src, String dst) {
         // Any failure is printed and shown in a toast.
         try {
-            File sourceDir = new File(src);
+            File source = new File(src);
             // The source's own name is appended to dst, so "/a/b.jpg" into "/x/" becomes
             // "/x/b.jpg", and a directory "/a/d" becomes "/x/d/...".
-            File destinationDir = new File(dst, sourceDir.getName());
-            if (sourceDir.isDirectory()) {
-                String[] children = sourceDir.list();
+            File destination = new File(dst, source.getName());
+            if (source.isDirectory()) {
+                String[] children = source.list();
                 for (String child : children) {
-                    copyRecursively(new File(sourceDir, child).getPath(), destinationDir.getPath());
+                    copyRecursively(new File(source, child).getPath(), destination.getPath());
                 }
             } else {
-                copyFile(sourceDir, destinationDir);
+                copyFile(source, destination);
             }
         } catch (Exception e) {
             e.printStackTrace();
